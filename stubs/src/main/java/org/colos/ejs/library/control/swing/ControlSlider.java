@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the simulation runtime's slider element: a JSliderDouble bound to a number from
+ * minimum to maximum, with ticks evenly spaced and, if closest, only their values. The value is
+ * shown in its format above the slider.
+ */
+package org.colos.ejs.library.control.swing;
+
+import java.text.DecimalFormat;
+
+import javax.swing.BorderFactory;
+
+import org.colos.ejs.library.control.ControlElement;
+
+public class ControlSlider extends ControlElement {
+  private static final int STEPS = 1000;
+  private final JSliderDouble slider = new JSliderDouble();
+  private double minimum = 0, maximum = 1, value = 0;
+  private int ticks = 0;
+  private boolean closest = false, setting = false;
+  private DecimalFormat format = null;
+
+  public ControlSlider() {
+    slider.setMinimum(0);
+    slider.setMaximum(STEPS);
+    slider.addChangeListener(event -> {
+      if (setting || slider.getValueIsAdjusting()) return;
+      double newValue = toValue(slider.getValue());
+      if (newValue!=value) userChanged(newValue, "action");
+    });
+  }
+
+  public Object getObject() { return slider; }
+
+  protected void set(String property, Object newValue) {
+    switch (property) {
+      case "variable" : value = toDouble(newValue); break;
+      case "minimum" : minimum = toDouble(newValue); break;
+      case "maximum" : maximum = toDouble(newValue); break;
+      case "ticks" : ticks = (int) toDouble(newValue); break;
+      case "closest" : closest = toBoolean(newValue); break;
+      case "format" : format = new DecimalFormat(newValue.toString()); break;
+      default :
+        super.set(property, newValue);
+        return;
+    }
+    setting = true;
+    if (ticks>1) slider.setMajorTickSpacing(STEPS/(ticks-1));
+    slider.setPaintTicks(ticks>1);
+    slider.setSnapToTicks(closest);
+    slider.setValue((int) Math.round((value-minimum)/(maximum-minimum)*STEPS));
+    setting = false;
+    if (format!=null) slider.setBorder(BorderFactory.createTitledBorder(format.format(value)));
+  }
+
+  private double toValue(int position) {
+    double fraction = position/(double) STEPS;
+    if (closest && ticks>1) fraction = Math.round(fraction*(ticks-1))/(double) (ticks-1);
+    return minimum+fraction*(maximum-minimum);
+  }
+}
