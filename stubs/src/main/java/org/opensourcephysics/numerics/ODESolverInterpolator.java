@@ -7,6 +7,7 @@ package org.opensourcephysics.numerics;
 import org.apache.commons.math3.exception.MaxCountExceededException;
 import org.apache.commons.math3.ode.FirstOrderDifferentialEquations;
 import org.apache.commons.math3.ode.FirstOrderIntegrator;
+import org.apache.commons.math3.ode.nonstiff.AdaptiveStepsizeIntegrator;
 import org.apache.commons.math3.ode.sampling.StepHandler;
 import org.apache.commons.math3.ode.sampling.StepInterpolator;
 
@@ -27,6 +28,12 @@ public abstract class ODESolverInterpolator {
    * internalStepSize.
    */
   protected abstract FirstOrderIntegrator createIntegrator(double stepSize, double absoluteTolerance, double relativeTolerance);
+
+  // An adaptive integrator, from a first internal step of internalStepSize
+  protected FirstOrderIntegrator adaptive(AdaptiveStepsizeIntegrator integrator) {
+    integrator.setInitialStepSize(internalStepSize);
+    return integrator;
+  }
 
   /**
    * Advances the ODE's own state by stepSize in at most maximumInternalSteps internal steps.

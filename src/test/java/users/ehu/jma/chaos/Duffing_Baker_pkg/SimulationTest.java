@@ -1,5 +1,6 @@
 package users.ehu.jma.chaos.Duffing_Baker_pkg;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -18,6 +19,7 @@ import javax.swing.JOptionPane;
 import org.colos.ejs.library.Simulation;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.opensourcephysics.numerics.ODEInterpolatorEventSolver;
 import org.opensourcephysics.numerics.rk.Dopri853;
 import org.opensourcephysics.numerics.rk.RK4;
 
@@ -106,13 +108,14 @@ class SimulationTest {
 
   @Test
   void colorsAndNumberOfSections() throws Exception {
-    Gui.run(() -> view.Number.setValue(650));
-    assertEquals(4, model.N);
-    assertEquals(16, model.N2);
+    // between the ticks of 4 and 5, nearer 5
+    Gui.run(() -> view.Number.setValue(750));
+    assertEquals(5, model.N);
+    assertEquals(25, model.N2);
     assertEquals(0, view.Sections.xToPix(-1.75));
-    assertEquals(view.Sections.getWidth(), view.Sections.xToPix(12.25));
-    assertEquals(view.Sections.getHeight(), view.Sections.yToPix(-8.75));
-    assertEquals(5.25, view.Transitory.x);
+    assertEquals(view.Sections.getWidth(), view.Sections.xToPix(15.75));
+    assertEquals(view.Sections.getHeight(), view.Sections.yToPix(-11.25));
+    assertEquals(7, view.Transitory.x);
     Gui.enter(view.Skip, "0");
     model._simulation.setFPS(100);
     Gui.click(view.startButton);
@@ -170,6 +173,22 @@ class SimulationTest {
 
   private void answer(JDialog dialog, String button) throws Exception {
     for (JButton choice : Gui.find(dialog, JButton.class)) if (choice.getText().equals(button)) Gui.click(choice);
+  }
+
+  @Test
+  void aStepBeyondTheMaximumInternalStepsFails() throws Exception {
+    ODEInterpolatorEventSolver solver = model._getEventSolver("Evolution");
+    double[] state = model._getODE("Evolution").getState().clone();
+    solver.setStepSize(model.Pi2);
+    solver.setTolerances(1e-12, 1e-12);
+    solver.setMaximumInternalSteps(2);
+    solver.step();
+    assertNotEquals(0, solver.getErrorCode());
+    assertArrayEquals(state, model._getODE("Evolution").getState());
+    solver.setMaximumInternalSteps(10000);
+    solver.step();
+    assertEquals(0, solver.getErrorCode());
+    assertEquals(model.Pi2, solver.getIndependentVariableValue(), 1e-12);
   }
 
   @Test

@@ -100,7 +100,7 @@ public abstract class Simulation {
     if (stepping) return;
     stepping = true;
     try {
-      for (int i=0; i<stepsPerDisplay && isPlaying(); i++) model._stepModel();
+      for (int i=0; i<stepsPerDisplay; i++) model._stepModel();
       model._updateModel();
       view.update();
     } finally {

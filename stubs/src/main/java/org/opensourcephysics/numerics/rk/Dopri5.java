@@ -13,8 +13,6 @@ public class Dopri5 extends ODESolverInterpolator {
   public Dopri5(ODE ode) { super(ode); }
 
   protected FirstOrderIntegrator createIntegrator(double stepSize, double absoluteTolerance, double relativeTolerance) {
-    DormandPrince54Integrator integrator = new DormandPrince54Integrator(1.0e-12*Math.abs(stepSize), Math.abs(stepSize), absoluteTolerance, relativeTolerance);
-    integrator.setInitialStepSize(internalStepSize);
-    return integrator;
+    return adaptive(new DormandPrince54Integrator(1.0e-12*Math.abs(stepSize), Math.abs(stepSize), absoluteTolerance, relativeTolerance));
   }
 }

@@ -13,8 +13,6 @@ public class Dopri853 extends ODESolverInterpolator {
   public Dopri853(ODE ode) { super(ode); }
 
   protected FirstOrderIntegrator createIntegrator(double stepSize, double absoluteTolerance, double relativeTolerance) {
-    DormandPrince853Integrator integrator = new DormandPrince853Integrator(1.0e-12*Math.abs(stepSize), Math.abs(stepSize), absoluteTolerance, relativeTolerance);
-    integrator.setInitialStepSize(internalStepSize);
-    return integrator;
+    return adaptive(new DormandPrince853Integrator(1.0e-12*Math.abs(stepSize), Math.abs(stepSize), absoluteTolerance, relativeTolerance));
   }
 }

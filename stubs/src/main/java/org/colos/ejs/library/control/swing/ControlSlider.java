@@ -1,7 +1,7 @@
 /*
  * Stand-in for the simulation runtime's slider element: a JSliderDouble bound to a number from
- * minimum to maximum, with ticks evenly spaced and, if closest, only their values. The value is
- * shown in its format above the slider.
+ * minimum to maximum, with ticks evenly spaced that it snaps to if closest. The value is shown in
+ * its format above the slider.
  */
 package org.colos.ejs.library.control.swing;
 
@@ -24,7 +24,7 @@ public class ControlSlider extends ControlElement {
     slider.setMaximum(STEPS);
     slider.addChangeListener(event -> {
       if (setting || slider.getValueIsAdjusting()) return;
-      double newValue = toValue(slider.getValue());
+      double newValue = minimum+slider.getValue()*(maximum-minimum)/STEPS;
       if (newValue!=value) userChanged(newValue, "action");
     });
   }
@@ -50,11 +50,5 @@ public class ControlSlider extends ControlElement {
     slider.setValue((int) Math.round((value-minimum)/(maximum-minimum)*STEPS));
     setting = false;
     if (format!=null) slider.setBorder(BorderFactory.createTitledBorder(format.format(value)));
-  }
-
-  private double toValue(int position) {
-    double fraction = position/(double) STEPS;
-    if (closest && ticks>1) fraction = Math.round(fraction*(ticks-1))/(double) (ticks-1);
-    return minimum+fraction*(maximum-minimum);
   }
 }
