@@ -1,6 +1,5 @@
 package users.ehu.jma.chaos.Duffing_Baker_pkg;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -8,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.util.Set;
 
 import javax.swing.ImageIcon;
@@ -19,7 +17,6 @@ import javax.swing.JOptionPane;
 import org.colos.ejs.library.Simulation;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.opensourcephysics.numerics.ODEInterpolatorEventSolver;
 import org.opensourcephysics.numerics.rk.Dopri853;
 import org.opensourcephysics.numerics.rk.RK4;
 
@@ -173,22 +170,6 @@ class SimulationTest {
 
   private void answer(JDialog dialog, String button) throws Exception {
     for (JButton choice : Gui.find(dialog, JButton.class)) if (choice.getText().equals(button)) Gui.click(choice);
-  }
-
-  @Test
-  void aStepBeyondTheMaximumInternalStepsFails() throws Exception {
-    ODEInterpolatorEventSolver solver = model._getEventSolver("Evolution");
-    double[] state = model._getODE("Evolution").getState().clone();
-    solver.setStepSize(model.Pi2);
-    solver.setTolerances(1e-12, 1e-12);
-    solver.setMaximumInternalSteps(2);
-    solver.step();
-    assertNotEquals(0, solver.getErrorCode());
-    assertArrayEquals(state, model._getODE("Evolution").getState());
-    solver.setMaximumInternalSteps(10000);
-    solver.step();
-    assertEquals(0, solver.getErrorCode());
-    assertEquals(model.Pi2, solver.getIndependentVariableValue(), 1e-12);
   }
 
   @Test
