@@ -26,13 +26,11 @@ import org.colos.ejs.library.utils.VideoUtil;
 import org.opensourcephysics.tools.ResourceLoader;
 
 public abstract class Simulation {
-  private static String pathToLibrary = null;
   protected VideoUtil videoUtil = null;
   protected MoodleConnection eMersion = null;
   private Model model = null;
   private View view = null;
-  private URL codebase = null;
-  private boolean underEjs = false, autoplay = false;
+  private boolean autoplay = false;
   private int stepsPerDisplay = 1;
   private boolean stepping = false;
   private final Timer timer = new Timer(40, event -> stepAndDisplay());
@@ -47,11 +45,12 @@ public abstract class Simulation {
     return ResourceBundle.getBundle("org.colos.ejs.library.strings").getString(key);
   }
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  // No library folder, editor or code base changes what this stand-in does
+  public static void setPathToLibrary(String path) { }
 
-  public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
+  public void setUnderEjs(boolean underEjs) { }
 
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  public void setCodebase(URL codebase) { }
 
   public void setModel(Model model) { this.model = model; }
 
