@@ -15,8 +15,7 @@ public class ControlSlider extends ControlElement {
   private static final int STEPS = 1000;
   private final JSliderDouble slider = new JSliderDouble();
   private double minimum = 0, maximum = 1, value = 0;
-  private int ticks = 0;
-  private boolean closest = false, setting = false;
+  private boolean setting = false;
   private DecimalFormat format = null;
 
   public ControlSlider() {
@@ -33,20 +32,25 @@ public class ControlSlider extends ControlElement {
 
   protected void set(String property, Object newValue) {
     switch (property) {
-      case "variable" : value = toDouble(newValue); break;
+      case "variable" :
+        // every update sets the value again: only a new one moves the slider
+        if (toDouble(newValue)==value) return;
+        value = toDouble(newValue);
+        break;
       case "minimum" : minimum = toDouble(newValue); break;
       case "maximum" : maximum = toDouble(newValue); break;
-      case "ticks" : ticks = (int) toDouble(newValue); break;
-      case "closest" : closest = toBoolean(newValue); break;
+      case "ticks" :
+        int ticks = (int) toDouble(newValue);
+        if (ticks>1) slider.setMajorTickSpacing(STEPS/(ticks-1));
+        slider.setPaintTicks(ticks>1);
+        break;
+      case "closest" : slider.setSnapToTicks(toBoolean(newValue)); break;
       case "format" : format = new DecimalFormat(newValue.toString()); break;
       default :
         super.set(property, newValue);
         return;
     }
     setting = true;
-    if (ticks>1) slider.setMajorTickSpacing(STEPS/(ticks-1));
-    slider.setPaintTicks(ticks>1);
-    slider.setSnapToTicks(closest);
     slider.setValue((int) Math.round((value-minimum)/(maximum-minimum)*STEPS));
     setting = false;
     if (format!=null) slider.setBorder(BorderFactory.createTitledBorder(format.format(value)));
