@@ -52,7 +52,8 @@ public class Duffing_Baker extends Model {
 		__theApplet = _applet;
 		java.text.NumberFormat format = java.text.NumberFormat.getInstance();
 		if (format instanceof java.text.DecimalFormat) {
-			((java.text.DecimalFormat) format).getDecimalFormatSymbols().setDecimalSeparator('.');
+			// the view's number formats take their decimal separator from the default locale
+			if (((java.text.DecimalFormat) format).getDecimalFormatSymbols().getDecimalSeparator()!='.') java.util.Locale.setDefault(java.util.Locale.Category.FORMAT,java.util.Locale.ROOT);
 		}
 		_simulation = new Duffing_BakerSimulation (this,_name,_frame,_codebase,_visible);
 		_view = (Duffing_BakerView) _simulation.getView();

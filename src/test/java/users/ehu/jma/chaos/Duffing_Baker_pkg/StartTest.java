@@ -14,6 +14,7 @@ import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
@@ -54,6 +55,20 @@ class StartTest {
     assertEquals(Color.white, sections.getBackground());
     assertEquals(List.of(0, sections.getWidth(), 0, sections.getHeight()),
       List.of(sections.xToPix(-1.75), sections.xToPix(8.75), sections.yToPix(1.25), sections.yToPix(-6.25)));
+  }
+
+  @Test
+  void numbersShowAndTakeAPointUnderACommaLocale() throws Exception {
+    Locale format = Locale.getDefault(Locale.Category.FORMAT);
+    try {
+      Locale.setDefault(Locale.Category.FORMAT, new Locale("es", "ES"));
+      Duffing_Baker model = Gui.start();
+      assertEquals("f = 0.3", model._view.Force.getText());
+      Gui.enter(model._view.Force, "f = 0.5");
+      assertEquals(0.5, model.f);
+    } finally {
+      Locale.setDefault(Locale.Category.FORMAT, format);
+    }
   }
 
   @Test
