@@ -17,7 +17,7 @@ static { // block to be run just once
 public void init() {
 	super.init();
 	ResourceLoader.addAppletSearchPath("/users/ehu/jma/chaos/");
-	ResourceLoader.addSearchPath(getCodeBase()+""+"users/ehu/jma/chaos/");
+	ResourceLoader.addSearchPath(getCodeBase()+"users/ehu/jma/chaos/");
 	ResourceLoader.addSearchPath("users/ehu/jma/chaos/");
 	// Registers the same pages as _common_initialization, using the same keys and files.
 	Duffing_Baker._addHtmlPageInfo("Introduction", "_default_", "Introduction", "./Duffing_Baker_Intro 1.html");
@@ -25,11 +25,11 @@ public void init() {
 	Duffing_Baker._addHtmlPageInfo("Author", "_default_", "Author", "./Duffing_Baker_Intro 3.html");
 	// Without a parent frame the model gets no name and no frame.
 	if (getParentFrame()!= null) {
-		_model = new Duffing_Baker("Main",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+		_model = new Duffing_Baker("Main",getParentFrame(),getCodeBase(),this,null,true);
 		_simulation = _model._getSimulation();
 		_view = _model._getView();
 	} else {
-		_model = new Duffing_Baker(null,null,getCodeBase(),this,(String[]) null,true);
+		_model = new Duffing_Baker(null,null,getCodeBase(),this,null,true);
 		_simulation = _model._getSimulation();
 		_view = _model._getView();
 	}
@@ -37,16 +37,16 @@ public void init() {
 }
 
 public void _reset() {
-	((Duffing_Baker) _model)._reset();
+	_model._reset();
 }
 public void _initialize() {
-	((Duffing_Baker) _model)._initialize();
+	_model._initialize();
 }
 /**
  * Leaving the page shuts the model down through _onExit.
  */
 public void stop() {
-	((Duffing_Baker) _model)._onExit();
+	_model._onExit();
 }
 
 }
