@@ -33,7 +33,7 @@ public class Duffing_Baker extends Model {
 
 
 	/** 
-	 * Constuctor
+	 * Constructor
 	 */
 	public Duffing_Baker() {
 		this (null,null,null,null,null,false);
@@ -497,7 +497,7 @@ public class Duffing_Baker extends Model {
 				__eventSolver.reinitialize();
 				__mustReinitialize = false;
 				if (__eventSolver.getErrorCode()!=0) __errorAction();
-			};
+			}
 			double stepDone = maximumStep ? __eventSolver.maxStep() : __eventSolver.step();
 			int i = 0;
 			// Copies the solver result back into the model fields, in state order.
@@ -576,8 +576,7 @@ public class Duffing_Baker extends Model {
 		if (!_common_initialization(_args)) return null;
 		Duffing_Baker model = 
 			new Duffing_Baker("Main",frame,null,null,_args,true);
-		JComponent vEjs = (JComponent) model._getView().getComponent("Main");
-		return vEjs;
+		return (JComponent) model._getView().getComponent("Main");
 	}
 
 	public static boolean _common_initialization(String[] _args) {
@@ -902,7 +901,7 @@ public class Duffing_Baker extends Model {
 	}
 	public void setColors() {
 		org.opensourcephysics.display2d.DataRaster raster = _view.Points;
-		raster.setColor(0,new Color(0, 0, 0));
+		raster.setColor(0,Color.BLACK);
 		// One colour per section, with hue i/N2. N2 must already match N.
 		for (int i=0; i<N2; i++) {
 // index 0 is black; from index 10 on, one hue per section
